@@ -1,0 +1,3 @@
+package com.htc.vr.ime.manager;
+
+parcelable IMEServiceItem;
