@@ -3,6 +3,8 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.os.Looper;
 
 import com.htc.vr.ime.client.IMECallback;
@@ -11,20 +13,32 @@ import com.htc.vr.ime.client.InputResult;
 import com.htc.vr.ime.server.IMEParameter;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.ime.IMEManagerServiceStandIn;
 import stubs.ime.IMEManagerServiceStandIn.IME;
+import stubs.oem.OEMDataProviderStandIn;
+import vive.wave.vr.oem.lib.OEMData;
+import vive.wave.vr.oem.lib.OEMDataImpl;
 
 /** The README's example: the library as an app uses it, against the stand-ins in stubs/. */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void seed(ContentResolver resolver, android.net.Uri group, String name, String value) {
+        ContentValues values = new ContentValues();
+        values.put(OEMData.NAME, name);
+        values.put(OEMData.VALUE, value);
+        resolver.insert(group, values);
     }
 
     @Test
@@ -55,5 +69,25 @@ public class Example {
         keyboard.type("hello");
         ime.hideKeyboard();
         System.out.println("IME keyboard state after hide: " + ime.getKeyboardState());
+
+        // OEM configuration: seed the provider, then read and write it through OEMData.
+        Robolectric.setupContentProvider(OEMDataProviderStandIn.class, OEMData.AUTHORITY);
+        ContentResolver resolver = app.getContentResolver();
+        seed(resolver, OEMDataImpl.SYSTEM_URI, OEMData.System.RECENTER_DURATION, "1500");
+        seed(resolver, OEMDataImpl.VIRTUAL_WALL_URI, OEMData.VirtualWall.CAMERA_NAME, "front");
+        seed(resolver, OEMDataImpl.NOTIFICATION_URI, OEMData.Notification.PACKAGE_NAME_LIST, "");
+        OEMData oem = new OEMDataImpl();
+        oem.putInt(resolver, OEMData.System.RECENTER_DURATION, 2000);
+        OEMData.putString(resolver, OEMDataImpl.VIRTUAL_WALL_URI, OEMData.VirtualWall.CAMERA_NAME, "rear");
+        oem.putStringArray(resolver, OEMData.Notification.PACKAGE_NAME_LIST,
+                new String[] {"com.example.one", "com.example.two"});
+        System.out.println("OEM recenter_duration: "
+                + oem.getInt(resolver, OEMData.System.RECENTER_DURATION));
+        System.out.println("OEM cameraName: " + OEMData.getString(resolver,
+                OEMDataImpl.VIRTUAL_WALL_URI, OEMData.VirtualWall.CAMERA_NAME));
+        System.out.println("OEM package_name_list: " + Arrays.toString(
+                oem.getStringArray(resolver, OEMData.Notification.PACKAGE_NAME_LIST)));
+        System.out.println("OEM keys by group: " + Arrays.deepToString(oem.getAllKeys(resolver)));
+        System.out.println("OEM all data: " + oem.getAllData(resolver));
     }
 }

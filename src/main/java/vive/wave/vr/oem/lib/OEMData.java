@@ -247,11 +247,11 @@ public abstract class OEMData {
      * Builds the text that putString stores for this key.
      */
     public static int putStringArray(ContentResolver resolver, Uri uri, String name, String[] values){
-        String resultStr = "{";
+        String resultStr = "{[";
         for (int i = 0; i < values.length; i++){
-            resultStr += "[".concat("\"" + values[i] + "\",");
+            resultStr += "\"" + values[i] + "\",";
         }
-        resultStr = resultStr.substring(0,1) + "]}";
+        resultStr = resultStr + "]}";
         Log.d(TAG, "SetStringArray :: " + name + " => " + resultStr +" || Uri "+uri.getPath());
         return putString(resolver,uri,name,resultStr);
     }
