@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.htc.vr.ime.client.IMECallback;
@@ -23,9 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.ime.IMEManagerServiceStandIn;
 import stubs.ime.IMEManagerServiceStandIn.IME;
+import stubs.binder.RemoteBinder;
 import stubs.oem.OEMDataProviderStandIn;
+import stubs.oem.OEMServiceStandIn;
+import stubs.oem.VRClientStandIn;
+import vive.wave.vr.oem.lib.IVROEMClient_api1;
+import vive.wave.vr.oem.lib.IVROEMService_api1;
 import vive.wave.vr.oem.lib.OEMData;
 import vive.wave.vr.oem.lib.OEMDataImpl;
+import vive.wave.vr.oem.lib.RecenterType;
+import vive.wave.vr.oem.lib.VRAQPerformanceData;
 
 /** The README's example: the library as an app uses it, against the stand-ins in stubs/. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +97,25 @@ public class Example {
                 oem.getStringArray(resolver, OEMData.Notification.PACKAGE_NAME_LIST)));
         System.out.println("OEM keys by group: " + Arrays.deepToString(oem.getAllKeys(resolver)));
         System.out.println("OEM all data: " + oem.getAllData(resolver));
+
+        // OEM service binder API: a client registers and starts, then calls go both ways.
+        Bundle config = new Bundle();
+        config.putString("projectName", "demo");
+        OEMServiceStandIn serviceSide = new OEMServiceStandIn(config);
+        IVROEMService_api1 service = IVROEMService_api1.Stub.asInterface(new RemoteBinder(serviceSide));
+        VRClientStandIn clientSide = new VRClientStandIn();
+        clientSide.focusAppName = "com.example.vrapp";
+        service.registerClient(clientSide);
+        service.start(clientSide);
+        System.out.println("OEM service api version: " + service.getApiVersion()
+                + ", projectName: " + service.getConfigData("projectName")
+                + ", validation: " + service.checkValidation()
+                + ", next AQ action at 60 fps: " + service.getAQNextActionType(new VRAQPerformanceData(60, 0.9f)));
+        serviceSide.recenter(RecenterType.YawAndPosition);
+        idle();
+        IVROEMClient_api1 client = IVROEMClient_api1.Stub.asInterface(new RemoteBinder(clientSide));
+        System.out.println("VR client told: server ready " + clientSide.lastServerReady
+                + ", recenter " + clientSide.lastRecenter
+                + "; focused app: " + client.getFocusVRAPName());
     }
 }
