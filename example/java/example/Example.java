@@ -24,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.ime.IMEManagerServiceStandIn;
 import stubs.ime.IMEManagerServiceStandIn.IME;
+import com.htc.vr.sdk.ClientBootstrap;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
 import stubs.binder.RemoteBinder;
 import stubs.oem.OEMDataProviderStandIn;
 import stubs.oem.OEMServiceStandIn;
@@ -117,5 +122,16 @@ public class Example {
         System.out.println("VR client told: server ready " + clientSide.lastServerReady
                 + ", recenter " + clientSide.lastRecenter
                 + "; focused app: " + client.getFocusVRAPName());
+
+        // Client module bootstrap: install the module from its asset and start it.
+        long runtime = ClientBootstrap.start(app).get(10, TimeUnit.SECONDS);
+        File moduleDir = new File(app.getCodeCacheDir(), "wavevr/client");
+        File library = new File(moduleDir, "lib/libvrclient.so");
+        long extractedAt = library.lastModified();
+        System.out.println("Client module runtime: " + runtime + ", extracted to " + moduleDir
+                + ": " + Arrays.toString(moduleDir.list()) + ", lib/: " + Arrays.toString(library.getParentFile().list()));
+        long again = ClientBootstrap.start(app).get(10, TimeUnit.SECONDS);
+        System.out.println("Second start: runtime " + again + ", folder reused: "
+                + (library.lastModified() == extractedAt));
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.CompletableFuture;
  * that the module hands over once it is ready.
  */
 final class NativeHelper {
-    private static final CompletableFuture<Long> sRuntime = new CompletableFuture<>();
+    private static CompletableFuture<Long> sRuntime = new CompletableFuture<>();
 
     private NativeHelper() {}
 
