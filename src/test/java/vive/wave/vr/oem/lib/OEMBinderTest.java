@@ -69,7 +69,20 @@ public class OEMBinderTest {
         mService.onAnalogData(2, VRInputId.VRInputId_Thumbstick, new PointF(0.5f, -1f), 99L);
         mService.onEvent(new VROEMEvent(7, 1, 1234L));
         mService.notifyVRServerState(VRServerState.Ready);
+        Bundle extras = new Bundle();
+        extras.putInt("battery", 40);
+        mService.notifyDeviceStatus(3, extras);
+        mService.notifyClientForeground(true);
+        mService.notifyFotaRunning(false);
+        mService.notifyProximityTriggered(true);
+        mService.doANRNotify(extras);
         idle();
+        assertEquals(3, mServiceSide.lastDeviceStatus);
+        assertEquals(40, mServiceSide.lastDeviceExtras.getInt("battery"));
+        assertTrue(mServiceSide.lastForeground);
+        assertFalse(mServiceSide.lastFotaRunning);
+        assertTrue(mServiceSide.lastProximityTriggered);
+        assertEquals(40, mServiceSide.lastANR.getInt("battery"));
         Object[] analog = mServiceSide.analogData.get(0);
         assertEquals(2, analog[0]);
         assertSame(VRInputId.VRInputId_Thumbstick, analog[1]);
@@ -78,6 +91,8 @@ public class OEMBinderTest {
         assertEquals(1234L, mServiceSide.events.get(0).timestamp);
         assertEquals(VRServerState.Ready, mServiceSide.lastServerState);
 
+        mService.stop(mClientSide);
+        assertEquals(VRValidationResult.Invalid, mService.checkValidation());
         mService.unregisterClient(mClientSide);
         assertEquals(0, mServiceSide.registeredCount());
     }
@@ -107,8 +122,22 @@ public class OEMBinderTest {
         assertEquals(5, mClient.getDevicePropertyStatus(1, 2));
         assertEquals(0, mClient.getDevicePropertyStatus(2, 1));
         assertEquals("value", mClient.getParameters(3, "key"));
+        mClientSide.controllerCount = 2;
+        mClientSide.batteryTemperature = 36.5f;
+        mClientSide.externalDisplay = true;
+        mClientSide.hmdConnected = true;
+        assertEquals(2, mClient.getConnectedCountrollerCount());
+        assertEquals(36.5f, mClient.getHmdBatteryTemperature(), 0);
+        assertTrue(mClient.hasExternalDisplay());
+        assertFalse(mClient.hasProximitySensor());
+        assertTrue(mClient.isHMDConnected());
         mClient.finishVRAP(true);
+        mClient.setControllerPoseValid(false);
+        mServiceSide.changeGazeTriggerType(VRGazeTriggerType.Button);
+        idle();
         assertTrue(mClientSide.lastFinish);
+        assertFalse(mClientSide.lastPoseValid);
+        assertEquals(VRGazeTriggerType.Button, mClientSide.lastGazeTriggerType);
     }
 
     @Test
