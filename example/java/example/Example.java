@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -47,7 +48,7 @@ public class Example {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static void seed(ContentResolver resolver, android.net.Uri group, String name, String value) {
+    private static void seed(ContentResolver resolver, Uri group, String name, String value) {
         ContentValues values = new ContentValues();
         values.put(OEMData.NAME, name);
         values.put(OEMData.VALUE, value);

@@ -75,10 +75,6 @@ public final class IMEManagerServiceStandIn {
         dead.kill();
     }
 
-    public IME current() {
-        return mCurrent;
-    }
-
     private final IIMEManagerAgent.Stub mAgent = new IIMEManagerAgent.Stub() {
         @Override
         public IBinder getApi(String name, int version) {
