@@ -44,7 +44,12 @@ final class ModuleFolder {
     boolean checkIntegrity() {
         if (!mLastModified.exists()) return false;
         ModificationRecord record = new ModificationRecord();
-        record.readFrom(mLastModified);
+        try {
+            record.readFrom(mLastModified);
+        } catch (RuntimeException e) {
+            // An empty or cut-off record, left by a process killed while writing it, is damage.
+            return false;
+        }
         return record.check();
     }
 

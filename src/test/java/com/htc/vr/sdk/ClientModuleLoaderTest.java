@@ -107,6 +107,10 @@ public class ClientModuleLoaderTest {
         newProcess();
         assertEquals(runtime, start());
         assertTrue(lib("libvrclient.so").isFile());
+
+        new FileOutputStream(new File(mModuleDir, ".last_modified")).close();
+        newProcess();
+        assertEquals("an empty record counts as damaged", runtime, start());
     }
 
     @Test
