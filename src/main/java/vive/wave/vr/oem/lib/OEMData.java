@@ -86,18 +86,18 @@ public abstract class OEMData {
 
 
     /**
-     * Cuts the stored text down to the part between the brackets and splits it on
-     * quote-comma-quote, allowing whitespace around the comma. A missing value gives an empty
-     * array, not null.
+     * Cuts the stored text down to the part between the brackets, drops the outer quotes and a
+     * trailing comma, and splits it on quote-comma-quote, allowing whitespace around the comma. A
+     * missing value, or one with nothing between brackets, gives an empty array, not null.
      */
     public static  String[] getStringArray(ContentResolver resolver, Uri uri, String name){
         String value = getString( resolver,  uri,  name);
         if(value != null){
-            value = value.substring(value.indexOf("[") + 1).trim();
-            value = value.substring(1, value.indexOf("]") - 1).trim();
-            value = value.substring(0, value.length() - 1);
+            value = value.replaceFirst("^[^\\[]*\\[?", "").trim();
+            value = value.split("\\]", 2)[0].trim();
+            value = value.replaceAll("^\"|\"\\s*,?$", "");
             String[] result = value.split("\\\"\\s*,\\s*\\\"");
-            if(result.length == 0) return new String[0];
+            if(value.isEmpty() || result.length == 0) return new String[0];
             Log.d(TAG, "getStringArr: (name , value) = (" + name + " , " + result.toString() + ")");
             return result;
         }
@@ -192,13 +192,13 @@ public abstract class OEMData {
 
 
     public static int putBoolean(ContentResolver resolver, Uri uri, String name, boolean value) {
-        Log.d(TAG, "SetBoolean :: " + name + " => " + value +" || Uri "+uri.getPath());
+        Log.d(TAG, "SetBoolean :: " + name + " => " + value +" || Uri "+uri);
         return putString(resolver,uri,name,Boolean.toString(value));
     }
 
 
     public static int putInt(ContentResolver resolver, Uri uri, String name, int value) {
-        Log.d(TAG, "SetInteger :: " + name + " => " + value +" || Uri "+uri.getPath());
+        Log.d(TAG, "SetInteger :: " + name + " => " + value +" || Uri "+uri);
         return putString(resolver,uri,name,Integer.toString(value));
     }
 
@@ -232,13 +232,13 @@ public abstract class OEMData {
 
 
     public static int putFloat(ContentResolver resolver, Uri uri, String name, float value) {
-        Log.d(TAG, "SetFloat :: " + name + " => " + value +" || Uri "+uri.getPath());
+        Log.d(TAG, "SetFloat :: " + name + " => " + value +" || Uri "+uri);
         return putString(resolver,uri,name,String.valueOf(value));
     }
 
 
     public static int putDouble(ContentResolver resolver, Uri uri, String name, double value){
-        Log.d(TAG, "putDouble :: " + name + " => " + value +" || Uri "+uri.getPath());
+        Log.d(TAG, "putDouble :: " + name + " => " + value +" || Uri "+uri);
         return putString(resolver,uri,name, String.valueOf(value));
     }
 
@@ -252,7 +252,7 @@ public abstract class OEMData {
             resultStr += "\"" + values[i] + "\",";
         }
         resultStr = resultStr + "]}";
-        Log.d(TAG, "SetStringArray :: " + name + " => " + resultStr +" || Uri "+uri.getPath());
+        Log.d(TAG, "SetStringArray :: " + name + " => " + resultStr +" || Uri "+uri);
         return putString(resolver,uri,name,resultStr);
     }
     

@@ -84,6 +84,11 @@ public class OEMDataTest {
         assertNull(OEMData.getString(mResolver, Uri.parse("content://oem_data"), "x"));
         assertEquals(-1, OEMData.putString(mResolver, null, "x", "y"));
         assertEquals(-1, mData.putString(mResolver, "not_a_key", "y"));
+        assertEquals(-1, mData.putInt(mResolver, "not_a_key", 1));
+        assertEquals(-1, mData.putBoolean(mResolver, "not_a_key", true));
+        assertEquals(-1, mData.putFloat(mResolver, "not_a_key", 1f));
+        assertEquals(-1, mData.putDouble(mResolver, "not_a_key", 1.0));
+        assertEquals(-1, mData.putStringArray(mResolver, "not_a_key", new String[] {"y"}));
     }
 
     @Test
@@ -109,6 +114,19 @@ public class OEMDataTest {
         assertEquals(0.5f, mData.getFloat(mResolver, OEMData.System.FADEOUT_DURATION_OEM), 0);
         assertArrayEquals(packages,
                 mData.getStringArray(mResolver, OEMData.Notification.PACKAGE_NAME_LIST));
+    }
+
+    @Test
+    public void readsListsWithOrWithoutATrailingCommaAndEmptyOnes() {
+        Uri uri = OEMDataImpl.NOTIFICATION_URI;
+        seed(uri, "plain", "[\"x\", \"yz\"]");
+        seed(uri, "one", "[\"abc\"]");
+        seed(uri, "unbracketed", "{]}");
+        assertArrayEquals(new String[] {"x", "yz"}, OEMData.getStringArray(mResolver, uri, "plain"));
+        assertArrayEquals(new String[] {"abc"}, OEMData.getStringArray(mResolver, uri, "one"));
+        assertArrayEquals(new String[0], OEMData.getStringArray(mResolver, uri, "unbracketed"));
+        assertEquals(1, OEMData.putStringArray(mResolver, uri, "one", new String[0]));
+        assertArrayEquals(new String[0], OEMData.getStringArray(mResolver, uri, "one"));
     }
 
     @Test
