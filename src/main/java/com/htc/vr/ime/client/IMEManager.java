@@ -240,16 +240,15 @@ public class IMEManager {
         IIMEManager = null;
 
         try {
-            // If delCallback throws, IMEService and connectState keep their old values, because
-            // the clearing sits inside the try.
+            // A dead keyboard service makes delCallback throw; the state is cleared either way.
             if (IMEService != null) {
                 IMEService.delCallback(imeClientCB);
             }
-            IMEService = null;
-            connectState = CONNECT_NOT_START;
         } catch (RemoteException e) {
             Log.e(TAG, e.toString());
         }
+        IMEService = null;
+        connectState = CONNECT_NOT_START;
     }
 
     public void onCreate() {
@@ -358,6 +357,13 @@ public class IMEManager {
             // again.
             Log.d(TAG, "onSwitchIME()");
             if (mIMEManagerAgaent != null) {
+                // The old keyboard service stops reporting to this client before the new one is
+                // fetched.
+                try {
+                    if (IMEService != null) IMEService.delCallback(imeClientCB);
+                } catch (RemoteException e) {
+                    Log.e(TAG, e.toString());
+                }
                 connectIMEService();
             }
         }
