@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -111,7 +112,7 @@ public interface IVROEMClient_api1 extends IInterface
     {
       // Registers this object under the descriptor, so queryLocalInterface in the same process
       // returns it instead of a Proxy.
-      attachInterface(this, "vive.wave.vr.oem.lib.IVROEMClient_api1");
+      attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -123,7 +124,7 @@ public interface IVROEMClient_api1 extends IInterface
     {
       if (binder == null)
         return null;
-      IInterface localInterface = binder.queryLocalInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof IVROEMClient_api1)))
         return (IVROEMClient_api1)localInterface;
       return new Proxy(binder);
@@ -143,29 +144,29 @@ public interface IVROEMClient_api1 extends IInterface
       throws RemoteException
     {
       // Interface descriptor query
-      if (code == 1598968902)
+      if (code == IBinder.INTERFACE_TRANSACTION)
       {
-        reply.writeString("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        reply.writeString(DESCRIPTOR);
         return true;
       }
       switch (code)
       {
-      case 1:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_finishVRAP:
+        data.enforceInterface(DESCRIPTOR);
         // Booleans travel as an int, and any nonzero value reads as true.
         finishVRAP(data.readInt() != 0);
         reply.writeNoException();
         return true;
-      case 2:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_broadcastServerReady:
+        data.enforceInterface(DESCRIPTOR);
         // A nullable parcelable is preceded by an int marker: 0 means null, nonzero means an
         // object follows. It must mirror the Proxy's writeInt(1) or writeInt(0).
         broadcastServerReady(data.readInt() != 0 ? VRValidationResult.CREATOR.createFromParcel(data) : null);
         reply.writeNoException();
         return true;
-      case 3:
+      case TRANSACTION_hasExternalDisplay:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         // writeNoException must come before the result, because the Proxy calls readException
         // before it reads the value.
         int externalDisplay = hasExternalDisplay() ? 1 : 0;
@@ -173,68 +174,69 @@ public interface IVROEMClient_api1 extends IInterface
         reply.writeInt(externalDisplay);
         return true;
       }
-      case 4:
+      case TRANSACTION_hasProximitySensor:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         int proximitySensor = hasProximitySensor() ? 1 : 0;
         reply.writeNoException();
         reply.writeInt(proximitySensor);
         return true;
       }
-      case 5:
+      case TRANSACTION_getHmdBatteryPercentage:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         float batteryPercentage = getHmdBatteryPercentage();
         reply.writeNoException();
         reply.writeFloat(batteryPercentage);
         return true;
       }
-      case 6:
+      case TRANSACTION_getHmdBatteryTemperature:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         float batteryTemperature = getHmdBatteryTemperature();
         reply.writeNoException();
         reply.writeFloat(batteryTemperature);
         return true;
       }
-      case 7:
+      case TRANSACTION_getConnectedCountrollerCount:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         int controllerCount = getConnectedCountrollerCount();
         reply.writeNoException();
         reply.writeInt(controllerCount);
         return true;
       }
       // One-way call. The Proxy sends it with a null reply and the one-way flag, so nothing is
-      // written back. Cases 9, 13, 17, 18 and 19 follow the same pattern.
-      case 8:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      // written back. setActivityLevel, setControllerPoseValid and the three notify calls follow
+      // the same pattern.
+      case TRANSACTION_triggerRecenter:
+        data.enforceInterface(DESCRIPTOR);
         triggerRecenter(data.readInt() != 0 ? RecenterType.CREATOR.createFromParcel(data) : null);
         return true;
-      case 9:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_setActivityLevel:
+        data.enforceInterface(DESCRIPTOR);
         setActivityLevel(data.readInt());
         return true;
-      case 10:
+      case TRANSACTION_isHMDConnected:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         int hmdConnected = isHMDConnected() ? 1 : 0;
         reply.writeNoException();
         reply.writeInt(hmdConnected);
         return true;
       }
-      case 11:
+      case TRANSACTION_getParameters:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         // The int type is read before the String key, matching getParameters in the Proxy.
         String parameters = getParameters(data.readInt(), data.readString());
         reply.writeNoException();
         reply.writeString(parameters);
         return true;
       }
-      case 12:
+      case TRANSACTION_getDevicePropertyStatus:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         // device is read before property, and swapping them here or in the Proxy would silently
         // swap the arguments.
         int propertyStatus = getDevicePropertyStatus(data.readInt(), data.readInt());
@@ -242,37 +244,37 @@ public interface IVROEMClient_api1 extends IInterface
         reply.writeInt(propertyStatus);
         return true;
       }
-      case 13:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_setControllerPoseValid:
+        data.enforceInterface(DESCRIPTOR);
         setControllerPoseValid(data.readInt() != 0);
         return true;
-      case 14:
+      case TRANSACTION_getFocusVRAPName:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         String name = getFocusVRAPName();
         reply.writeNoException();
         reply.writeString(name);
         return true;
       }
-      case 15:
+      case TRANSACTION_getFocusVRAPSDKVer:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         String sdkVersion = getFocusVRAPSDKVer();
         reply.writeNoException();
         reply.writeString(sdkVersion);
         return true;
       }
-      case 16:
+      case TRANSACTION_getFocusVRAPInteractionMode:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         VRInteractionMode interactionMode = getFocusVRAPInteractionMode();
         reply.writeNoException();
         if (interactionMode != null)
         {
           reply.writeInt(1);
-          // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, used because this object is a
-          // return value. Argument writes in the Proxy pass 0.
-          interactionMode.writeToParcel(reply, 1);
+          // PARCELABLE_WRITE_RETURN_VALUE, because this object is a return value. Argument writes
+          // in the Proxy pass 0.
+          interactionMode.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {
@@ -280,27 +282,27 @@ public interface IVROEMClient_api1 extends IInterface
         }
         return true;
       }
-      case 17:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_notifyVRInteractionModeChanged:
+        data.enforceInterface(DESCRIPTOR);
         notifyVRInteractionModeChanged(data.readInt() != 0 ? VRInteractionMode.CREATOR.createFromParcel(data) : null);
         return true;
-      case 18:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_notifyVRGazeTriggerTypeChanged:
+        data.enforceInterface(DESCRIPTOR);
         notifyVRGazeTriggerTypeChanged(data.readInt() != 0 ? VRGazeTriggerType.CREATOR.createFromParcel(data) : null);
         return true;
-      case 19:
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+      case TRANSACTION_notifyConfigChanged:
+        data.enforceInterface(DESCRIPTOR);
         notifyConfigChanged(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
         return true;
-      case 20:
+      case TRANSACTION_getFocusVRAPInfo:
       {
-        data.enforceInterface("vive.wave.vr.oem.lib.IVROEMClient_api1");
+        data.enforceInterface(DESCRIPTOR);
         Bundle info = getFocusVRAPInfo();
         reply.writeNoException();
         if (info != null)
         {
           reply.writeInt(1);
-          info.writeToParcel(reply, 1);
+          info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {
@@ -372,7 +374,7 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (result != null)
           {
             data.writeInt(1);
@@ -385,7 +387,7 @@ public interface IVROEMClient_api1 extends IInterface
           // Flag 0 makes this a blocking two-way call. If transact returns false because the
           // remote side did not handle the code, a default implementation takes the call instead.
           // In that case the reply is never read.
-          if ((!this.mRemote.transact(2, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_broadcastServerReady, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMClient_api1.Stub.getDefaultImpl().broadcastServerReady(result);
             return;
@@ -408,9 +410,9 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(finish ? 1 : 0);
-          if ((!this.mRemote.transact(1, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_finishVRAP, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMClient_api1.Stub.getDefaultImpl().finishVRAP(finish);
             return;
@@ -431,8 +433,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(7, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getConnectedCountrollerCount, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getConnectedCountrollerCount();
           }
@@ -454,12 +456,12 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          // Written in the order device then property, which onTransact case 12 reads in the same
+          data.writeInterfaceToken(DESCRIPTOR);
+          // Written in the order device then property, which onTransact reads in the same
           // order.
           data.writeInt(device);
           data.writeInt(property);
-          if ((!this.mRemote.transact(12, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getDevicePropertyStatus, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getDevicePropertyStatus(device, property);
           }
@@ -480,8 +482,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(20, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getFocusVRAPInfo, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getFocusVRAPInfo();
           }
@@ -503,8 +505,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(16, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getFocusVRAPInteractionMode, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getFocusVRAPInteractionMode();
           }
@@ -525,8 +527,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(14, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getFocusVRAPName, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getFocusVRAPName();
           }
@@ -547,8 +549,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(15, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getFocusVRAPSDKVer, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getFocusVRAPSDKVer();
           }
@@ -569,8 +571,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(5, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getHmdBatteryPercentage, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getHmdBatteryPercentage();
           }
@@ -591,8 +593,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(6, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getHmdBatteryTemperature, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getHmdBatteryTemperature();
           }
@@ -608,7 +610,7 @@ public interface IVROEMClient_api1 extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "vive.wave.vr.oem.lib.IVROEMClient_api1";
+        return DESCRIPTOR;
       }
 
       public String getParameters(int type, String key)
@@ -618,11 +620,11 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          // type then key, the order onTransact case 11 reads them.
+          data.writeInterfaceToken(DESCRIPTOR);
+          // type then key, the order onTransact reads them.
           data.writeInt(type);
           data.writeString(key);
-          if ((!this.mRemote.transact(11, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getParameters, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().getParameters(type, key);
           }
@@ -643,8 +645,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(3, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_hasExternalDisplay, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().hasExternalDisplay();
           }
@@ -666,8 +668,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(4, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_hasProximitySensor, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().hasProximitySensor();
           }
@@ -688,8 +690,8 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
-          if ((!this.mRemote.transact(10, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_isHMDConnected, data, reply, 0)) && (IVROEMClient_api1.Stub.getDefaultImpl() != null))
           {
             return IVROEMClient_api1.Stub.getDefaultImpl().isHMDConnected();
           }
@@ -710,7 +712,7 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (config != null)
           {
             data.writeInt(1);
@@ -720,10 +722,10 @@ public interface IVROEMClient_api1 extends IInterface
           {
             data.writeInt(0);
           }
-          // Flag 1 is IBinder.FLAG_ONEWAY. With a null reply, transact returns without waiting,
+          // With FLAG_ONEWAY and a null reply, transact returns without waiting,
           // and exceptions thrown by the remote implementation are not delivered back here. The
           // default implementation runs only when transact returns false and a default is set.
-          if ((this.mRemote.transact(19, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_notifyConfigChanged, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().notifyConfigChanged(config);
         }
@@ -739,7 +741,7 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (type != null)
           {
             data.writeInt(1);
@@ -749,7 +751,7 @@ public interface IVROEMClient_api1 extends IInterface
           {
             data.writeInt(0);
           }
-          if ((this.mRemote.transact(18, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_notifyVRGazeTriggerTypeChanged, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().notifyVRGazeTriggerTypeChanged(type);
         }
@@ -765,7 +767,7 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (mode != null)
           {
             data.writeInt(1);
@@ -775,7 +777,7 @@ public interface IVROEMClient_api1 extends IInterface
           {
             data.writeInt(0);
           }
-          if ((this.mRemote.transact(17, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_notifyVRInteractionModeChanged, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().notifyVRInteractionModeChanged(mode);
         }
@@ -791,11 +793,11 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(level);
           // Same one-way rule as notifyConfigChanged. level is sent unchanged and is not
           // range-checked on either side.
-          if ((this.mRemote.transact(9, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_setActivityLevel, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().setActivityLevel(level);
         }
@@ -811,9 +813,9 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(valid ? 1 : 0);
-          if ((this.mRemote.transact(13, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_setControllerPoseValid, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().setControllerPoseValid(valid);
         }
@@ -829,7 +831,7 @@ public interface IVROEMClient_api1 extends IInterface
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMClient_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (type != null)
           {
             data.writeInt(1);
@@ -841,7 +843,7 @@ public interface IVROEMClient_api1 extends IInterface
           }
           // One-way like the other notify and set calls, so a null type is sent as marker 0 and
           // the receiver gets null.
-          if ((this.mRemote.transact(8, data, null, 1)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
+          if ((this.mRemote.transact(Stub.TRANSACTION_triggerRecenter, data, null, IBinder.FLAG_ONEWAY)) || (IVROEMClient_api1.Stub.getDefaultImpl() == null))
             return;
           IVROEMClient_api1.Stub.getDefaultImpl().triggerRecenter(type);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -142,7 +143,7 @@ public interface IVROEMService_api1
     {
       // Registering this object under the descriptor lets queryLocalInterface in the same process
       // return it directly.
-      attachInterface(this, "vive.wave.vr.oem.lib.IVROEMService_api1");
+      attachInterface(this, DESCRIPTOR);
     }
     
     /**
@@ -154,7 +155,7 @@ public interface IVROEMService_api1
       if (binder == null) {
         return null;
       }
-      IInterface localInterface = binder.queryLocalInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof IVROEMService_api1))) {
         return (IVROEMService_api1)localInterface;
       }
@@ -212,10 +213,10 @@ public interface IVROEMService_api1
           // returns false, which is the only case where it falls back to the default
           // implementation.
           return super.onTransact(code, data, reply, flags);
-        case 21: 
+        case TRANSACTION_setDisplayFrameRate: 
           // Checks the interface token the proxy wrote with writeInterfaceToken. A caller using a
           // different descriptor gets a SecurityException before any argument is read.
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.enforceInterface(DESCRIPTOR);
           value = setDisplayFrameRate(data.readInt());
           reply.writeNoException();
           reply.writeInt(value ? 1 : 0);
@@ -223,27 +224,27 @@ public interface IVROEMService_api1
         // doANRNotify returns void but is not oneway. The caller blocks until writeNoException
         // arrives, and an exception thrown here is carried back and rethrown by the proxy's
         // readException.
-        case 20: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_doANRNotify: 
+          data.enforceInterface(DESCRIPTOR);
           if (data.readInt() != 0) {
             bundle = Bundle.CREATOR.createFromParcel(data);
           }
           doANRNotify(bundle);
           reply.writeNoException();
           return true;
-        // This case and cases 13, 12, 10, 9, 8, 7 and 6 are oneway. The proxy sends them with flag
-        // 1 (FLAG_ONEWAY) and a null reply, so nothing may be written to reply here. No result or
-        // exception reaches the caller.
-        case 19: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        // This call, onAnalogData, onEvent and the other notify calls are oneway. The proxy sends
+        // them with FLAG_ONEWAY and a null reply, so nothing may be written to reply here. No
+        // result or exception reaches the caller.
+        case TRANSACTION_notifyDeviceStatus: 
+          data.enforceInterface(DESCRIPTOR);
           number = data.readInt();
           if (data.readInt() != 0) {
             bundle = Bundle.CREATOR.createFromParcel(data);
           }
           notifyDeviceStatus(number, bundle);
           return true;
-        case 18: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_getAQNextActionType: 
+          data.enforceInterface(DESCRIPTOR);
           // Each nullable Parcelable is preceded by an int marker: 0 means null and nothing
           // follows, nonzero means the object's body follows. A null argument therefore reaches
           // the implementation as null.
@@ -255,15 +256,15 @@ public interface IVROEMService_api1
           if (actionType != null)
           {
             reply.writeInt(1);
-            // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, used because the object is a return value.
-            // Arguments in the proxy are written with flag 0.
-            actionType.writeToParcel(reply, 1);
+            // PARCELABLE_WRITE_RETURN_VALUE, because the object is a return value. Arguments in
+            // the proxy are written with flag 0.
+            actionType.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
           }
           reply.writeInt(0);
           return true;
-        case 17: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_getConfigBundle: 
+          data.enforceInterface(DESCRIPTOR);
           // Java evaluates arguments left to right, so the first readString is name and the second
           // is key. This matches the order the proxy writes them in.
           Bundle configBundle = getConfigBundle(data.readString(), data.readString());
@@ -271,27 +272,27 @@ public interface IVROEMService_api1
           if (configBundle != null)
           {
             reply.writeInt(1);
-            configBundle.writeToParcel(reply, 1);
+            configBundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
           }
           reply.writeInt(0);
           return true;
-        case 16: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_setThreadSchedPolicy: 
+          data.enforceInterface(DESCRIPTOR);
           // Arguments are evaluated left to right, so tid is read before policy, as the proxy
           // writes them.
           value = setThreadSchedPolicy(data.readInt(), data.readInt());
           reply.writeNoException();
           reply.writeInt(value ? 1 : 0);
           return true;
-        case 15: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_setPerformanceLevel: 
+          data.enforceInterface(DESCRIPTOR);
           value = setPerformanceLevel(data.readInt(), data.readInt());
           reply.writeNoException();
           reply.writeInt(value ? 1 : 0);
           return true;
-        case 14: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_getConfigData: 
+          data.enforceInterface(DESCRIPTOR);
           String configData = getConfigData(data.readString());
           reply.writeNoException();
           reply.writeString(configData);
@@ -299,8 +300,8 @@ public interface IVROEMService_api1
         // The reads must mirror the proxy's write order exactly: deviceType, then the inputId
         // marker and body, then the axis marker and body, then the timestamp. A mismatch shifts
         // every later field.
-        case 13: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_onAnalogData: 
+          data.enforceInterface(DESCRIPTOR);
           number = data.readInt();
           if (data.readInt() != 0) {
             inputId = VRInputId.CREATOR.createFromParcel(data);
@@ -310,91 +311,77 @@ public interface IVROEMService_api1
           }
           onAnalogData(number, inputId, axis, data.readLong());
           return true;
-        case 12: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_notifyVRServerState: 
+          data.enforceInterface(DESCRIPTOR);
           if (data.readInt() != 0) {
             serverState = VRServerState.CREATOR.createFromParcel(data);
           }
           notifyVRServerState(serverState);
           return true;
-        case 11: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_checkValidation: 
+          data.enforceInterface(DESCRIPTOR);
           VRValidationResult validationResult = checkValidation();
           reply.writeNoException();
           if (validationResult != null)
           {
             reply.writeInt(1);
-            validationResult.writeToParcel(reply, 1);
+            validationResult.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             return true;
           }
           reply.writeInt(0);
           return true;
-        case 10: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_onEvent: 
+          data.enforceInterface(DESCRIPTOR);
           if (data.readInt() != 0) {
             event = VROEMEvent.CREATOR.createFromParcel(data);
           }
           onEvent(event);
           return true;
-        case 9: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
-          if (data.readInt() != 0) {
-            // Any nonzero int is read as true.
-            value = true;
-          } else {
-            value = false;
-          }
+        case TRANSACTION_notifyProximityTriggered: 
+          data.enforceInterface(DESCRIPTOR);
+          // Any nonzero int is read as true.
+          value = data.readInt() != 0;
           notifyProximityTriggered(value);
           return true;
-        case 8: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
-          if (data.readInt() != 0) {
-            value = true;
-          } else {
-            value = false;
-          }
+        case TRANSACTION_notifyFotaRunning: 
+          data.enforceInterface(DESCRIPTOR);
+          value = data.readInt() != 0;
           notifyFotaRunning(value);
           return true;
-        case 7: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
-          value = false;
-          if (data.readInt() != 0) {
-            value = true;
-          }
+        case TRANSACTION_notifyClientForeground: 
+          data.enforceInterface(DESCRIPTOR);
+          value = data.readInt() != 0;
           notifyClientForeground(value);
           return true;
-        case 6: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
-          value = false;
-          if (data.readInt() != 0) {
-            value = true;
-          }
+        case TRANSACTION_notifyClientFocused: 
+          data.enforceInterface(DESCRIPTOR);
+          value = data.readInt() != 0;
           notifyClientFocused(value);
           return true;
-        case 5: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_stop: 
+          data.enforceInterface(DESCRIPTOR);
           // A null client is sent as a null binder, and asInterface(null) returns null, so stop
           // can receive null.
           stop(IVROEMClient_api1.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
-        case 4: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_start: 
+          data.enforceInterface(DESCRIPTOR);
           start(IVROEMClient_api1.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
-        case 3: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_unregisterClient: 
+          data.enforceInterface(DESCRIPTOR);
           unregisterClient(IVROEMClient_api1.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
-        case 2: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_registerClient: 
+          data.enforceInterface(DESCRIPTOR);
           registerClient(IVROEMClient_api1.Stub.asInterface(data.readStrongBinder()));
           reply.writeNoException();
           return true;
-        case 1: 
-          data.enforceInterface("vive.wave.vr.oem.lib.IVROEMService_api1");
+        case TRANSACTION_getApiVersion: 
+          data.enforceInterface(DESCRIPTOR);
           String apiVersion = getApiVersion();
           reply.writeNoException();
           reply.writeString(apiVersion);
@@ -403,7 +390,7 @@ public interface IVROEMService_api1
       }
       // Reached only for INTERFACE_TRANSACTION, which asks for the descriptor. It is answered
       // without enforceInterface.
-      reply.writeString("vive.wave.vr.oem.lib.IVROEMService_api1");
+      reply.writeString(DESCRIPTOR);
       return true;
     }
     
@@ -434,11 +421,11 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           // transact returns false only when the remote side does not handle this code. A
           // registered default implementation then answers instead. Without one, execution falls
           // through to readException on an empty reply.
-          if ((!this.mRemote.transact(11, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_checkValidation, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().checkValidation();
           }
           // Rethrows an exception the remote implementation reported through the reply header.
@@ -466,7 +453,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (bundle != null)
           {
             data.writeInt(1);
@@ -477,13 +464,12 @@ public interface IVROEMService_api1
           {
             data.writeInt(0);
           }
-          if ((!this.mRemote.transact(20, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_doANRNotify, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().doANRNotify(bundle);
             return;
           }
           reply.readException();
-          return;
         }
         finally
         {
@@ -499,7 +485,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (performanceData != null)
           {
             data.writeInt(1);
@@ -509,7 +495,7 @@ public interface IVROEMService_api1
           {
             data.writeInt(0);
           }
-          if ((!this.mRemote.transact(18, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getAQNextActionType, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().getAQNextActionType(performanceData);
           }
           reply.readException();
@@ -532,17 +518,15 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
-          if ((!this.mRemote.transact(1, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          data.writeInterfaceToken(DESCRIPTOR);
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getApiVersion, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
-            String str = IVROEMService_api1.Stub.getDefaultImpl().getApiVersion();
-            return str;
+            return IVROEMService_api1.Stub.getDefaultImpl().getApiVersion();
           }
           reply.readException();
           // The string may be null if the implementation returned null, since writeString and
           // readString carry null through.
-          String str = reply.readString();
-          return str;
+          return reply.readString();
         }
         finally
         {
@@ -558,10 +542,10 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(name);
           data.writeString(key);
-          if ((!this.mRemote.transact(17, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getConfigBundle, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().getConfigBundle(name, key);
           }
           reply.readException();
@@ -584,16 +568,14 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(key);
-          if ((!this.mRemote.transact(14, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_getConfigData, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
-            String result = IVROEMService_api1.Stub.getDefaultImpl().getConfigData(key);
-            return result;
+            return IVROEMService_api1.Stub.getDefaultImpl().getConfigData(key);
           }
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -604,7 +586,7 @@ public interface IVROEMService_api1
       
       public String getInterfaceDescriptor()
       {
-        return "vive.wave.vr.oem.lib.IVROEMService_api1";
+        return DESCRIPTOR;
       }
       
       public void notifyClientFocused(boolean focused)
@@ -613,17 +595,16 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           // Booleans travel as int 1 or 0. The stub treats any nonzero value as true.
           data.writeInt(focused ? 1 : 0);
           // Oneway call. transact returns without waiting, the reply parcel is null, and remote
           // failures are not reported back to the caller.
-          if ((!this.mRemote.transact(6, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyClientFocused, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyClientFocused(focused);
             return;
           }
-          return;
         }
         finally
         {
@@ -637,14 +618,13 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(foreground ? 1 : 0);
-          if ((!this.mRemote.transact(7, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyClientForeground, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyClientForeground(foreground);
             return;
           }
-          return;
         }
         finally
         {
@@ -658,7 +638,7 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(status);
           if (extras != null)
           {
@@ -670,12 +650,11 @@ public interface IVROEMService_api1
             data.writeInt(0);
           }
           // Oneway despite taking a Bundle, so a failed delivery cannot be observed here.
-          if ((!this.mRemote.transact(19, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyDeviceStatus, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyDeviceStatus(status, extras);
             return;
           }
-          return;
         }
         finally
         {
@@ -689,14 +668,13 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(running ? 1 : 0);
-          if ((!this.mRemote.transact(8, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyFotaRunning, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyFotaRunning(running);
             return;
           }
-          return;
         }
         finally
         {
@@ -710,14 +688,13 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(triggered ? 1 : 0);
-          if ((!this.mRemote.transact(9, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyProximityTriggered, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyProximityTriggered(triggered);
             return;
           }
-          return;
         }
         finally
         {
@@ -731,7 +708,7 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (serverState != null)
           {
             data.writeInt(1);
@@ -741,12 +718,11 @@ public interface IVROEMService_api1
           {
             data.writeInt(0);
           }
-          if ((!this.mRemote.transact(12, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_notifyVRServerState, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().notifyVRServerState(serverState);
             return;
           }
-          return;
         }
         finally
         {
@@ -760,7 +736,7 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(deviceType);
           if (inputId != null)
           {
@@ -783,12 +759,11 @@ public interface IVROEMService_api1
           // The timestamp is written last, after both nullable objects, and the stub reads it
           // last.
           data.writeLong(timestamp);
-          if ((!this.mRemote.transact(13, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onAnalogData, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().onAnalogData(deviceType, inputId, axis, timestamp);
             return;
           }
-          return;
         }
         finally
         {
@@ -802,7 +777,7 @@ public interface IVROEMService_api1
         Parcel data = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           if (event != null)
           {
             data.writeInt(1);
@@ -812,12 +787,11 @@ public interface IVROEMService_api1
           {
             data.writeInt(0);
           }
-          if ((!this.mRemote.transact(10, data, null, 1)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_onEvent, data, null, IBinder.FLAG_ONEWAY)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().onEvent(event);
             return;
           }
-          return;
         }
         finally
         {
@@ -832,7 +806,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           IBinder clientBinder;
           if (client != null) {
             clientBinder = client.asBinder();
@@ -842,13 +816,12 @@ public interface IVROEMService_api1
           // A null client is sent as a null binder rather than skipped, so the stub still consumes
           // exactly one binder slot.
           data.writeStrongBinder(clientBinder);
-          if ((!this.mRemote.transact(2, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_registerClient, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().registerClient(client);
             return;
           }
           reply.readException();
-          return;
         }
         finally
         {
@@ -864,9 +837,9 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(frameRate);
-          if ((!this.mRemote.transact(21, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_setDisplayFrameRate, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().setDisplayFrameRate(frameRate);
           }
           reply.readException();
@@ -887,10 +860,10 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(cpuLevel);
           data.writeInt(gpuLevel);
-          if ((!this.mRemote.transact(15, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_setPerformanceLevel, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().setPerformanceLevel(cpuLevel, gpuLevel);
           }
           reply.readException();
@@ -910,10 +883,10 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(tid);
           data.writeInt(policy);
-          if ((!this.mRemote.transact(16, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
+          if ((!this.mRemote.transact(Stub.TRANSACTION_setThreadSchedPolicy, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null)) {
             return IVROEMService_api1.Stub.getDefaultImpl().setThreadSchedPolicy(tid, policy);
           }
           reply.readException();
@@ -933,7 +906,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           IBinder clientBinder;
           if (client != null) {
             clientBinder = client.asBinder();
@@ -941,13 +914,12 @@ public interface IVROEMService_api1
             clientBinder = null;
           }
           data.writeStrongBinder(clientBinder);
-          if ((!this.mRemote.transact(4, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_start, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().start(client);
             return;
           }
           reply.readException();
-          return;
         }
         finally
         {
@@ -963,7 +935,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           IBinder clientBinder;
           if (client != null) {
             clientBinder = client.asBinder();
@@ -971,13 +943,12 @@ public interface IVROEMService_api1
             clientBinder = null;
           }
           data.writeStrongBinder(clientBinder);
-          if ((!this.mRemote.transact(5, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_stop, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().stop(client);
             return;
           }
           reply.readException();
-          return;
         }
         finally
         {
@@ -993,7 +964,7 @@ public interface IVROEMService_api1
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("vive.wave.vr.oem.lib.IVROEMService_api1");
+          data.writeInterfaceToken(DESCRIPTOR);
           IBinder clientBinder;
           if (client != null) {
             clientBinder = client.asBinder();
@@ -1001,13 +972,12 @@ public interface IVROEMService_api1
             clientBinder = null;
           }
           data.writeStrongBinder(clientBinder);
-          if ((!this.mRemote.transact(3, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
+          if ((!this.mRemote.transact(Stub.TRANSACTION_unregisterClient, data, reply, 0)) && (IVROEMService_api1.Stub.getDefaultImpl() != null))
           {
             IVROEMService_api1.Stub.getDefaultImpl().unregisterClient(client);
             return;
           }
           reply.readException();
-          return;
         }
         finally
         {
