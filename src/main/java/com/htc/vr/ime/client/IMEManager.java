@@ -52,7 +52,7 @@ public class IMEManager {
 
     private IIMEServiceApi1 IMEService = null;
     private IIMEManagerAPi1 IIMEManager = null;
-    private IIMEManagerAgent mIMEManagerAgaent = null;
+    private IIMEManagerAgent mIMEManagerAgent = null;
 
     private boolean isInProcess = false;
     private boolean isOnPause = false;
@@ -112,11 +112,9 @@ public class IMEManager {
     private void connectIMEService() {
         Log.d(TAG, "connectIMEService()...");
         try {
-            IBinder token = null;
-            IIMEServiceAgent imeServiceConnector = null;
-            // This requires mIMEManagerAgaent to be set. Callers check it, and a null here would
+            // This requires mIMEManagerAgent to be set. Callers check it, and a null here would
             // only be logged by the catch below.
-            token = mIMEManagerAgaent.getCurrentIMEAgent();
+            IBinder token = mIMEManagerAgent.getCurrentIMEAgent();
             // A null agent token leaves IMEService and connectState unchanged.
             if(token != null) {
                 // link to death notification
@@ -126,10 +124,9 @@ public class IMEManager {
                 token.linkToDeath(deathHandler, 0);
 
                 // The service API is obtained through the agent of the current IME service
-                imeServiceConnector = IIMEServiceAgent.Stub.asInterface(token);
-                // This asks for version 1 of the named API. The result is cast to IBinder, and a
-                // failed cast is caught below.
-                IBinder IMEBinder =  (IBinder) imeServiceConnector.getApi("UnityPlugin_IMEService", 1);
+                IIMEServiceAgent imeServiceConnector = IIMEServiceAgent.Stub.asInterface(token);
+                // This asks for version 1 of the named API.
+                IBinder IMEBinder = imeServiceConnector.getApi("UnityPlugin_IMEService", 1);
                 IMEService = IIMEServiceApi1.Stub.asInterface(IMEBinder);
                 if (IMEService != null) {
                     connectState = CONNECTED;
@@ -162,7 +159,7 @@ public class IMEManager {
     public void onDestroy() {
         Log.i(TAG, "onDestroy");
         // Only a successful bind is undone here.
-        if (isIMEManagerExist == true) {
+        if (isIMEManagerExist) {
             disconnectIMEManager();
         }
     }
@@ -284,7 +281,7 @@ public class IMEManager {
             if (mType == BIND_TYPE_IMEMANAGER) {
                 Log.d(TAG, "IME Manager died ....");
                 // Throw away old IMEManagerclient which is invalid now.
-                mIMEManagerAgaent = null;
+                mIMEManagerAgent = null;
                 // Full teardown happens before rebinding, so state restarts from
                 // CONNECT_NOT_START. connectIMEService runs again from onServiceConnected.
                 disconnectIMEManager();
@@ -295,7 +292,7 @@ public class IMEManager {
                 mShowOnVRScene = false;
                 // Without an agent the current IME cannot be looked up, so IMEService stays null
                 // until the manager reconnects.
-                if (mIMEManagerAgaent != null) {
+                if (mIMEManagerAgent != null) {
                     connectIMEService();
                 }
 
@@ -356,7 +353,7 @@ public class IMEManager {
             // A switch changes which IME the agent returns, so the keyboard service is fetched
             // again.
             Log.d(TAG, "onSwitchIME()");
-            if (mIMEManagerAgaent != null) {
+            if (mIMEManagerAgent != null) {
                 // The old keyboard service stops reporting to this client before the new one is
                 // fetched.
                 try {
@@ -403,13 +400,13 @@ public class IMEManager {
     private ServiceConnection managerConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder token) {
             // The order matters: death link, then manager API, then callback registration, then
-            // the keyboard service, which needs mIMEManagerAgaent set first.
-            mIMEManagerAgaent = IIMEManagerAgent.Stub.asInterface(token);
-            if (mIMEManagerAgaent != null) {
+            // the keyboard service, which needs mIMEManagerAgent set first.
+            mIMEManagerAgent = IIMEManagerAgent.Stub.asInterface(token);
+            if (mIMEManagerAgent != null) {
                 try {
                     // link to death notification
                     token.linkToDeath(new ServerConnDeathRecipient(token, BIND_TYPE_IMEMANAGER), 0);
-                    IBinder IIMEMBinder =  (IBinder) mIMEManagerAgaent.getApi("UnityPlugin_IMEManger", 1);
+                    IBinder IIMEMBinder = mIMEManagerAgent.getApi("UnityPlugin_IMEManger", 1);
                     IIMEManager = IIMEManagerAPi1.Stub.asInterface(IIMEMBinder);
                     // If the manager API is null, managerConnectState stays CONNECTING and the
                     // keyboard service is not requested.
@@ -425,7 +422,7 @@ public class IMEManager {
         }
 
         public void onServiceDisconnected(ComponentName name) {
-            // The binding and mIMEManagerAgaent are kept and isIMEManagerExist stays true, so the
+            // The binding and mIMEManagerAgent are kept and isIMEManagerExist stays true, so the
             // same ServiceConnection can be connected again later.
             IIMEManager = null;
             managerConnectState = CONNECT_NOT_START;

@@ -148,12 +148,12 @@ public class IMEParameter
 
     /**
      * Only buttonId is taken from the arguments; pos and rot stay null and the size fields stay 0.
-     * mode is fixed at 3, the same value as IMEServiceSetting.MODE_FLAG_DYNAMIC_MOTION.
+     * mode is fixed at IMEServiceSetting.MODE_FLAG_DYNAMIC_MOTION.
      */
     public IMEParameter(double[] paramPos, int paramButtonId) {
         this.id = 0;
         this.type = 0;
-        this.mode = 3;
+        this.mode = IMEServiceSetting.MODE_FLAG_DYNAMIC_MOTION;
         this.exist = null;
         this.cursor = 0;
         this.selectStart = 0;
@@ -176,7 +176,7 @@ public class IMEParameter
     public IMEParameter(double[] paramPos, String paramLocale, int paramButtonId) {
         this.id = 0;
         this.type = 0;
-        this.mode = 3;
+        this.mode = IMEServiceSetting.MODE_FLAG_DYNAMIC_MOTION;
         this.exist = null;
         this.cursor = 0;
         this.selectStart = 0;
@@ -194,12 +194,12 @@ public class IMEParameter
     }
 
     /**
-     * mode is fixed at 2, the same value as IMEServiceSetting.MODE_FLAG_FIX_MOTION.
+     * mode is fixed at IMEServiceSetting.MODE_FLAG_FIX_MOTION.
      */
     public IMEParameter(String paramLocale, int paramButtonId) {
         this.id = 0;
         this.type = 0;
-        this.mode = 2;
+        this.mode = IMEServiceSetting.MODE_FLAG_FIX_MOTION;
         this.exist = null;
         this.cursor = 0;
         this.selectStart = 0;
@@ -222,7 +222,7 @@ public class IMEParameter
     public IMEParameter(int paramButtonId) {
         this.id = 0;
         this.type = 0;
-        this.mode = 2;
+        this.mode = IMEServiceSetting.MODE_FLAG_FIX_MOTION;
         this.exist = null;
         this.cursor = 0;
         this.selectStart = 0;

@@ -70,9 +70,9 @@ public class IMEServiceSetting {
         }
 
         // If several packages resolve, the first entry in PackageManager's order is used.
-        ResolveInfo serviceInfo = resInfos.get(0);
-        String packageName = serviceInfo.serviceInfo.packageName;
-        String className = serviceInfo.serviceInfo.name;
+        ResolveInfo resolveInfo = resInfos.get(0);
+        String packageName = resolveInfo.serviceInfo.packageName;
+        String className = resolveInfo.serviceInfo.name;
         ComponentName component = new ComponentName(packageName, className);
 
         Intent i = new Intent(intent);
