@@ -54,7 +54,7 @@ public abstract class OEMData {
         long callingId = Binder.clearCallingIdentity();
 
         String[] projection = new String[]{NAME, VALUE};
-        String selection = new String( NAME + " = ?");
+        String selection = NAME + " = ?";
         String[] selectionArgs = new String[]{name};
 
         Cursor cursor = resolver.query(uri, projection, selection, selectionArgs, null);
@@ -175,7 +175,7 @@ public abstract class OEMData {
         String value = getString( resolver,  uri,  name);
         if(value != null){
             Log.d(TAG, "getDouble: (name , value) = (" + name + " , " + value + ")");
-            Double num = 0.0;
+            double num = 0.0;
             try{
                 num = Double.parseDouble(value);
             }catch(NumberFormatException e){
@@ -216,14 +216,12 @@ public abstract class OEMData {
         // the fingerprint list is masked in the log
         String logValue = "oemc_camera_config_key_fingerprintlist".equals(name) ? "********" : value;
         Log.d(TAG, "SetString :: " + name + " => " + logValue +" || Uri "+uri.getPath());
-        int res;
-
-        String selection = new String( NAME + " = ?");
+        String selection = NAME + " = ?";
         String[] selectionArgs = new String[]{name};
         ContentValues values = new ContentValues();
         values.put(NAME, name);
         values.put(VALUE, value);
-        res = resolver.update(uri, values, selection, selectionArgs);
+        int res = resolver.update(uri, values, selection, selectionArgs);
         // A negative count is treated as failure. A count of 0 is still logged as success.
         if (res < 0) Log.e(TAG, "update data failed");
         else Log.i(TAG, "update " + res +" data success");
@@ -326,7 +324,7 @@ public abstract class OEMData {
     public String[] getAllKeysOfType(ContentResolver resolver,int type) {
         long callingId = Binder.clearCallingIdentity();
         String[] projection = new String[]{NAME};
-        String selection = new String( TYPE + " = ?");
+        String selection = TYPE + " = ?";
         String[] selectionArgs = new String[]{String.valueOf(type)};
         Cursor cursor = resolver.query(URIResolvingMap.get("all"), projection, selection, selectionArgs, null);
         // The array is sized from getCount, so each row fills exactly one slot.
@@ -381,7 +379,7 @@ public abstract class OEMData {
         String ret = defaultValue;
 
         try {
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
+            Class systemProperties = Class.forName("android.os.SystemProperties");
 
             //Parameters Types
             @SuppressWarnings("rawtypes")
@@ -391,11 +389,9 @@ public abstract class OEMData {
             Object[] params = { key, defaultValue};
 
 
-            Method get = SystemProperties.getMethod("get", paramTypes);
+            Method get = systemProperties.getMethod("get", paramTypes);
 
-            Object repl = (String) get.invoke(SystemProperties, params);
-
-            ret = (String)repl;
+            ret = (String) get.invoke(systemProperties, params);
         }
         catch (IllegalArgumentException iAE){
             Log.d(TAG, "get: IllegalArgumentException");

@@ -21,7 +21,7 @@ public class VROEMDeviceAction implements Parcelable{
      * matching constant leaves the field null.
      */
     protected VROEMDeviceAction(Parcel in) {
-        actionType = VROEMDeviceAction.ActionType.intToEnum(in.readInt());
+        actionType = ActionType.intToEnum(in.readInt());
         deviceProtocol = DeviceProtocol.intToEnum(in.readInt());
     }
 
@@ -113,7 +113,7 @@ public class VROEMDeviceAction implements Parcelable{
             return protocol;
         }
 
-        public static VROEMDeviceAction.DeviceProtocol intToEnum(int value) {
+        public static DeviceProtocol intToEnum(int value) {
             return map.get(value);
         }
     }
