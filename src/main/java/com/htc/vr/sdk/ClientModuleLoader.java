@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 
 import com.htc.vr.client.abi.ClientModule;
 import com.htc.vr.client.abi.ClientModuleBuilder;
+import com.htc.vr.client.bootstrap.BuildConfig;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -59,7 +60,7 @@ final class ClientModuleLoader {
 
     private void startClientModule() {
         FutureHelper.joinWhenComplete(
-                mClientModule.startAsync().thenAcceptAsync(ClientModuleLoader.this::onModuleReady));
+                mClientModule.startAsync().thenAcceptAsync(this::onModuleReady));
     }
 
     /**
@@ -78,9 +79,8 @@ final class ClientModuleLoader {
         try {
             Class<?> clz = loadClass(BUILDER_CLASSNAME);
             ClientModuleBuilder builder = (ClientModuleBuilder) clz.newInstance();
-            // Same values as BuildConfig.VERSION_CODE and VERSION_NAME.
-            builder.setHostVersionCode(5006000);
-            builder.setHostVersionName("5.6.0-u10");
+            builder.setHostVersionCode(BuildConfig.VERSION_CODE);
+            builder.setHostVersionName(BuildConfig.VERSION_NAME);
             builder.setModuleDir(mModuleDir);
             builder.setApplicationContext(mApplicationContext);
             return builder.build();
